@@ -1,8 +1,12 @@
 package com.calberia.apk_sftp.presentation.screens
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.*
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import com.calberia.apk_sftp.R
 import com.calberia.apk_sftp.domain.models.FileInfo
 
 // Row content for the file list: clicking a directory navigates into it,
@@ -43,4 +47,13 @@ class FileItemContent(
             }
         )
     }
+}
+
+@Composable
+fun Label(id: Int) = Text(stringResource(id))
+
+@Composable
+fun FileRow(file: FileInfo, showRemote: Boolean, onClick: () -> Unit, onAction: () -> Unit) = Row {
+    TextButton(onClick) { Text(file.name) }
+    if (!file.isDirectory) Button(onAction) { Label(if (showRemote) R.string.download else R.string.upload) }
 }

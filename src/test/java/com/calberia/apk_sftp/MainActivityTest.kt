@@ -1,0 +1,63 @@
+package com.calberia.apk_sftp
+
+import android.app.Activity.RESULT_OK
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.*
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.jcraft.jsch.*
+import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory
+import org.apache.sshd.server.SshServer
+import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider
+import org.apache.sshd.sftp.server.SftpSubsystemFactory
+import org.junit.*
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(AndroidJUnit4::class)
+class MainActivityTest {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun waitFor(condition: () -> Any) = rule.waitUntil(9000) { runCatching(condition).isSuccess }
+
+    private fun shown(text: String) = rule.onNodeWithText(text).also { waitFor { it.assertExists() } }
+
+    private fun shown(id: Int) = shown(rule.activity.getString(id))
+
+    @Test fun connectsTransfersAndDisconnects() {
+        shown(R.string.connect).performClick()
+        shown(R.string.connection_error)
+        val root = rule.activity.cacheDir
+        val server = SshServer.setUpDefaultServer().apply {
+            keyPairProvider = SimpleGeneratorHostKeyProvider()
+            setPublickeyAuthenticator { _, _, _ -> true }
+            subsystemFactories = listOf(SftpSubsystemFactory())
+            fileSystemFactory = VirtualFileSystemFactory(root.toPath())
+            start()
+        }
+        val key = File(root, "key")
+        KeyPair.genKeyPair(JSch(), KeyPair.RSA, 2048).writePrivateKey(key.path)
+        File(rule.activity.filesDir, "up.txt").writeText("up")
+        File(root, "sub/down.txt").apply { parentFile!!.mkdir() }.writeText("down")
+        shown(R.string.hostname).performTextInput("localhost")
+        shown(R.string.port).performTextReplacement("${server.port}")
+        shown(R.string.username).performTextInput("user")
+        shown(R.string.select_key).performClick()
+        shadowOf(rule.activity).run { receiveResult(nextStartedActivityForResult.intent, RESULT_OK, Intent().setData(Uri.fromFile(key))) }
+        shown(R.string.connect).performClick()
+        shown(R.string.connected)
+        shown("sub")
+        shown(R.string.local_files).performClick()
+        shown(R.string.upload).performClick()
+        shown(R.string.remote_files).performClick()
+        shown("up.txt")
+        shown("sub").performClick()
+        shown(R.string.download).performClick()
+        waitFor { check(File(rule.activity.filesDir, "down.txt").readText() == "down") }
+        shown(R.string.disconnect).performClick()
+        shown(R.string.disconnected)
+        server.stop()
+    }
+}
