@@ -19,7 +19,7 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { MaterialTheme { Column { MainScreen() } } }
+        setContent { Column { MainScreen() } }
     }
 }
 
@@ -39,11 +39,10 @@ private fun MainActivity.MainScreen() {
     }
     fun run(job: suspend () -> Result<*>) = scope.launch { failed = job().isFailure }
     fun list(remote: Boolean = showRemote.value) = run {
-        (if (remote) repository.sftp {
-            ls(remoteDir).filter { it.filename != "." }.map { FileInfo(it.filename, "$remoteDir/${it.filename}", it.attrs.isDir) }
-        } else runCatching {
-            File(localDir).listFiles()!!.map { FileInfo(it.name, it.path, it.isDirectory) }
-        }).also {
+        repository.sftp {
+            if (remote) ls(remoteDir).map { FileInfo(it.filename, "$remoteDir/${it.filename}", it.attrs.isDir) }
+            else File(localDir).listFiles()!!.map { FileInfo(it.name, it.path, it.isDirectory) }
+        }.also {
             files = it.getOrDefault(listOf())
             showRemote.value = remote
         }
@@ -56,28 +55,19 @@ private fun MainActivity.MainScreen() {
         Button({ picker.launch(arrayOf("*/*")) }) { Label(R.string.select_key) }
         if (state == "connected") Button({ run { repository.disconnect() } }) { Label(R.string.disconnect) }
         else Button({
-            val connection = SSHConnection(fields[0], fields[1].toIntOrNull() ?: -1, fields[2], key)
-            run { repository.connect(connection).onSuccess { list(true) } }
+            run { repository.connect(SSHConnection(fields[0], fields[1].toIntOrNull() ?: -1, fields[2], key)).onSuccess { list(true) } }
         }) { Label(R.string.connect) }
     }
     Label(resources.getIdentifier(state, "string", packageName))
     if (failed) Label(R.string.error)
-    if (state != "connected") return
-    Row {
-        Button({ list(true) }) { Label(R.string.remote_files) }
-        Button({ list(false) }) { Label(R.string.local_files) }
-        Button({ list() }) { Label(R.string.refresh) }
-    }
+    Button({ list(true) }) { Label(R.string.remote_files) }
+    Button({ list(false) }) { Label(R.string.local_files) }
+    Button({ list() }) { Label(R.string.refresh) }
     LazyColumn {
         items(files.size, ItemKeyLambda(FileBrowserPathLambda() as (Any?) -> Any?, files) as (Int) -> Any,
             ItemContentTypeLambda(NoContentTypeLambda(), files)) {
-            FileItemContent(
-                files,
-                { remoteDir = it; list() },
-                { localDir = it; list() },
-                { run { repository.sftp { get(it, localDir) } } },
-                { run { repository.sftp { put(it, remoteDir) } } },
-                showRemote
+            FileItemContent(files, { remoteDir = it; list() }, { localDir = it; list() },
+                { run { repository.sftp { get(it, localDir) } } }, { run { repository.sftp { put(it, remoteDir) } } }, showRemote
             )(this, it)
         }
     }

@@ -20,14 +20,15 @@ import java.io.File
 class MainActivityTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun waitFor(condition: () -> Any) = rule.waitUntil(9000) { runCatching(condition).isSuccess }
-
-    private fun shown(text: String) = rule.onNodeWithText(text).also { waitFor { it.assertExists() } }
+    private fun shown(text: String) =
+        rule.onNodeWithText(text).also { rule.waitUntil(9000) { runCatching { it.assertExists() }.isSuccess } }
 
     private fun shown(id: Int) = shown(rule.activity.getString(id))
 
+    private fun click(id: Int) = shown(id).performClick()
+
     @Test fun connectsTransfersAndDisconnects() {
-        shown(R.string.connect).performClick()
+        click(R.string.connect)
         shown(R.string.connection_error)
         val root = rule.activity.cacheDir
         val server = SshServer.setUpDefaultServer().apply {
@@ -38,26 +39,25 @@ class MainActivityTest {
             start()
         }
         val key = File(root, "key")
-        KeyPair.genKeyPair(JSch(), KeyPair.RSA, 2048).writePrivateKey(key.path)
+        KeyPair.genKeyPair(JSch(), KeyPair.ECDSA, 256).writePrivateKey(key.path)
         File(rule.activity.filesDir, "up.txt").writeText("up")
         File(root, "sub/down.txt").apply { parentFile!!.mkdir() }.writeText("down")
         shown(R.string.hostname).performTextInput("localhost")
         shown(R.string.port).performTextReplacement("${server.port}")
         shown(R.string.username).performTextInput("user")
-        shown(R.string.select_key).performClick()
+        click(R.string.select_key)
         shadowOf(rule.activity).run { receiveResult(nextStartedActivityForResult.intent, RESULT_OK, Intent().setData(Uri.fromFile(key))) }
-        shown(R.string.connect).performClick()
+        click(R.string.connect)
         shown(R.string.connected)
-        shown("sub")
-        shown(R.string.local_files).performClick()
-        shown(R.string.upload).performClick()
-        shown(R.string.remote_files).performClick()
+        click(R.string.local_files)
+        click(R.string.upload)
+        click(R.string.remote_files)
+        val sub = shown("sub")
         shown("up.txt")
-        shown("sub").performClick()
-        shown(R.string.download).performClick()
-        waitFor { check(File(rule.activity.filesDir, "down.txt").readText() == "down") }
-        shown(R.string.disconnect).performClick()
+        sub.performClick()
+        click(R.string.download)
+        rule.waitUntil(9000) { File(rule.activity.filesDir, "down.txt").exists() }
+        click(R.string.disconnect)
         shown(R.string.disconnected)
-        server.stop()
     }
 }

@@ -24,10 +24,9 @@ class SSHRepositoryImpl : SSHRepository {
 
     private suspend fun <T> io(block: () -> T) = withContext(thread) { runCatching(block) }
 
-    // SFTP work, on the session's one thread; paths are relative to the login directory.
+    // On one thread; remote paths are relative to the login directory.
     suspend fun <T> sftp(work: ChannelSftp.() -> T) = io { channel.work() }
 
-    // The state changes on the caller's thread, where the screen collects it.
     override suspend fun connect(connection: SSHConnection): Result<Unit> {
         state.value = "connecting"
         return io {
