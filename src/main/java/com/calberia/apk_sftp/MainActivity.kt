@@ -55,7 +55,7 @@ private fun MainActivity.MainScreen() {
         Button({ picker.launch(arrayOf("*/*")) }) { Label(R.string.select_key) }
         if (state == "connected") Button({ run { repository.disconnect() } }) { Label(R.string.disconnect) }
         else Button({
-            run { repository.connect(SSHConnection(fields[0], fields[1].toIntOrNull() ?: -1, fields[2], key)).onSuccess { list(true) } }
+            run { repository.connect(SSHConnection(fields[0], fields[1].toIntOrNull() ?: -1, fields[2], key)).onSuccess { remoteDir = "."; list(true) } }
         }) { Label(R.string.connect) }
     }
     Label(resources.getIdentifier(state, "string", packageName))
