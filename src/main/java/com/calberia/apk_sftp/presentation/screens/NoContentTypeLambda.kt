@@ -5,5 +5,5 @@ class NoContentTypeLambda : Function1<Any?, Any?> {
     /**
      * With null, every item shares the single default content type.
      */
-    override fun invoke(it: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }
